@@ -9,6 +9,13 @@ import java.util.regex.Pattern;
 public class ToplantidayimConstants {
 
 	/**
+	 * Backend and asset hosts, read once from the system properties "toplantidayim.backend" and
+	 * "toplantidayim.assets", so that a run can point them at another machine.
+	 */
+	public static final String BACKEND_BASE_URL = System.getProperty("toplantidayim.backend", "https://meetings.example:8443");
+	public static final String ASSETS_BASE_URL = System.getProperty("toplantidayim.assets", "https://assets.example:8443");
+
+	/**
 	 * Exactly ten digits starting with 5: "5321234567" matches, "05321234567" and "+905321234567"
 	 * do not. DOTALL has no effect because the pattern has no dot.
 	 */

@@ -140,6 +140,12 @@ public class SelectToneDialog extends Dialog {
 				CheckBox calendarSelectedCheckBox = (CheckBox) findViewById(R.id.checkboxCalendarSelectToneDialog);
 				NumberPicker np = (NumberPicker) findViewById(R.id.numberPickerSelectTone);
 				
+				// Not cancellable by the user, so it stays up until code dismisses it. Shown before
+				// the request, so that the result dialog replaces it.
+				ProcessingDialog dialog = new ProcessingDialog(context);
+				app.setDialog(dialog);
+				dialog.show();
+				
 				// The hours come from the label at the picker index, e.g. index 3 gives "6 Saat",
 				// which gives 6.
 				if(fromNowCheckBox.isChecked()){
@@ -152,11 +158,6 @@ public class SelectToneDialog extends Dialog {
 					analyticsEvent("Action", "And_Takvim", app);
 					toneListFragment.setCalendarTone(currentTone);
 				}
-				
-				// Not cancellable by the user, so it stays up until code dismisses it.
-				ProcessingDialog dialog = new ProcessingDialog(context);
-				app.setDialog(dialog);
-				dialog.show();
 			}
 		});
 	}	

@@ -16,6 +16,7 @@ import com.calvovel.app.toplantidayim.R;
 import com.calvovel.app.toplantidayim.activity.ToplantidayimActivity_;
 import com.calvovel.app.toplantidayim.application.ToplantidayimApplication;
 import com.calvovel.app.toplantidayim.cache.TemporaryCache;
+import com.calvovel.app.toplantidayim.constants.ToplantidayimConstants;
 import com.calvovel.app.toplantidayim.custom.ThemeDialog;
 import com.calvovel.app.toplantidayim.media.TonePlayer;
 import com.calvovel.app.toplantidayim.model.SetProtonStatus;
@@ -128,8 +129,8 @@ public class ToplantidayimFragment extends BaseFragment{
 				.getProtonStatus()
 				.equals("ACTIVE"));
 
-		// The tone's audio path is appended to a fixed asset base.
-		player.initPlayer("https://assets.example:8443" + temporaryCache.getSelectedTone().getAudioUrl(),
+		// The tone's audio path is appended to the asset base.
+		player.initPlayer(ToplantidayimConstants.ASSETS_BASE_URL + temporaryCache.getSelectedTone().getAudioUrl(),
 				buttonToneListenToplantidayimFragment);
 		// Reads the checkbox, so it must follow setChecked above.
 		changeStateOfFragment();
@@ -171,7 +172,7 @@ public class ToplantidayimFragment extends BaseFragment{
 		}
 		buttonToneSelectToplantidayimFragment.setText(buttonText);
         // The image path is joined to the same asset base as the audio.
-        loadButtonImageFromWeb("https://assets.example:8443" + temporaryCache.getSelectedTone().getImageUrl(),
+        loadButtonImageFromWeb(ToplantidayimConstants.ASSETS_BASE_URL + temporaryCache.getSelectedTone().getImageUrl(),
                  buttonToneSelectToplantidayimFragment );
 	}
 	

@@ -2,6 +2,8 @@ package com.calvovel.app.toplantidayim.rest.client.admin;
 
 import android.content.Context;
 
+import com.calvovel.app.toplantidayim.constants.ToplantidayimConstants;
+
 import com.calvovel.app.toplantidayim.rest.data.ApplicationVersionResponse;
 
 import org.springframework.http.HttpMethod;
@@ -18,8 +20,8 @@ public final class ApplicationVersionAdminClientIF_ implements ApplicationVersio
 
         super();
         restTemplate = new RestTemplate();
-        // Fixed base URL; each method appends its own path to it.
-        rootUrl = "https://meetings.example:8443/service";
+        // Backend base URL; each method appends its own path to it.
+        rootUrl = ToplantidayimConstants.BACKEND_BASE_URL + "/service";
         // Added last. RestTemplate tries converters in list order, so earlier ones take precedence
         // for types they accept.
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());

@@ -2,6 +2,8 @@ package com.calvovel.app.toplantidayim.rest.client.admin;
 
 import android.content.Context;
 
+import com.calvovel.app.toplantidayim.constants.ToplantidayimConstants;
+
 import com.calvovel.app.toplantidayim.model.ConfirmSubscriber;
 import com.calvovel.app.toplantidayim.model.RegisterSubscriber;
 import com.calvovel.app.toplantidayim.model.ResendConfirmationSms;
@@ -28,8 +30,8 @@ public final class SubscriberAdminClientIF_ implements SubscriberAdminClientIF {
 
         super();
         restTemplate = new RestTemplate();
-        // Same fixed base URL as the application version client; each method appends its own path.
-        rootUrl = "https://meetings.example:8443/service";
+        // Same backend base URL as the application version client; each method appends its own path.
+        rootUrl = ToplantidayimConstants.BACKEND_BASE_URL + "/service";
         // Added last. RestTemplate picks the first converter in list order that accepts the type.
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }

@@ -2,6 +2,8 @@ package com.calvovel.app.toplantidayim.rest.client.user;
 
 import android.content.Context;
 
+import com.calvovel.app.toplantidayim.constants.ToplantidayimConstants;
+
 import com.calvovel.app.toplantidayim.model.CalendarEvents;
 import com.calvovel.app.toplantidayim.rest.data.RestResponse;
 
@@ -26,7 +28,7 @@ public final class EventUserClientIF_
     public EventUserClientIF_(Context context) {
         restTemplate = new RestTemplate();
         // Each endpoint URL is this base plus a fixed path, such as "/user/event/sync".
-        rootUrl = "https://meetings.example:8443/app";
+        rootUrl = ToplantidayimConstants.BACKEND_BASE_URL + "/app";
         // The Gson converter is appended after the defaults, so an earlier converter that accepts
         // the same type is used first.
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());

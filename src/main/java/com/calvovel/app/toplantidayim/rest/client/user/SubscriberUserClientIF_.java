@@ -2,6 +2,8 @@ package com.calvovel.app.toplantidayim.rest.client.user;
 
 import android.content.Context;
 
+import com.calvovel.app.toplantidayim.constants.ToplantidayimConstants;
+
 import com.calvovel.app.toplantidayim.model.RegisterAppsFlyerId;
 import com.calvovel.app.toplantidayim.model.RegisterPushToken;
 import com.calvovel.app.toplantidayim.model.SetProtonStatus;
@@ -30,7 +32,7 @@ public final class SubscriberUserClientIF_
         restTemplate = new RestTemplate();
         // Every endpoint is this base plus a fixed path, for example "/user/subscriber/details"
         // for getUserDetails.
-        rootUrl = "https://meetings.example:8443/app";
+        rootUrl = ToplantidayimConstants.BACKEND_BASE_URL + "/app";
         // Gson is appended after the default converters, so an earlier converter that matches the
         // type takes precedence.
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());

@@ -2,6 +2,8 @@ package com.calvovel.app.toplantidayim.rest.client.user;
 
 import android.content.Context;
 
+import com.calvovel.app.toplantidayim.constants.ToplantidayimConstants;
+
 import com.calvovel.app.toplantidayim.model.SetImmediateTone;
 import com.calvovel.app.toplantidayim.model.SetTone;
 import com.calvovel.app.toplantidayim.rest.data.SubscriberResponse;
@@ -28,7 +30,7 @@ public final class ToneUserClientIF_
     public ToneUserClientIF_(Context context) {
         restTemplate = new RestTemplate();
         // Every endpoint is this base plus a fixed path, for example "/user/tone/list".
-        rootUrl = "https://meetings.example:8443/app";
+        rootUrl = ToplantidayimConstants.BACKEND_BASE_URL + "/app";
         // Gson follows the default converters, so an earlier converter that matches the type wins.
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
 
