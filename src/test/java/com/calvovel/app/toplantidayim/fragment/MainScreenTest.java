@@ -70,6 +70,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void startWithRefusedCredentialsShowsTheDefaultError() {
+        signUp();
+        permanentCache.password().put("wrong");
+        activity = launch(new Intent());
+
+        assertEquals(activity.getString(R.string.dialog_default_error), dialogText());
+        assertTrue(latestDialog().isShowing());
+        assertNoProcessingDialog();
+    }
+
+    @Test
     public void meetingModeFollowsTheBackendBothWays() {
         start();
 
