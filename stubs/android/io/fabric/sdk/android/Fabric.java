@@ -8,8 +8,6 @@ import java.util.List;
 
 public class Fabric {
 
-    private static Fabric singleton;
-
     private final Context context;
     private final List<Object> kits;
 
@@ -19,7 +17,6 @@ public class Fabric {
     }
 
     public static Fabric with(Context context, Object... kits) {
-        singleton = new Fabric(context, kits);
-        return singleton;
+        return new Fabric(context, kits);
     }
 }
