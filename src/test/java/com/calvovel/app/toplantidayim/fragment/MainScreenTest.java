@@ -136,6 +136,9 @@ public class MainScreenTest extends AppTestBase {
 
         assertTrue(latestDialog().isShowing());
         assertEquals("Yeni tonlar geldi", dialogText());
+        // The message is laid out across the dialog, not at the icon's width.
+        assertTrue(latestDialog().findViewById(R.id.textViewThemeDialog2).getWidth()
+                > latestDialog().findViewById(R.id.imageViewThemeDialog).getWidth());
         assertFalse(activity.getIntent().hasExtra("NOTIFICATION_STR"));
     }
 }
