@@ -178,8 +178,8 @@ public class ToplantidayimFragment extends BaseFragment{
 	
 
 	/**
-	 * On a null result the checkbox stays toggled, and the error dialog has already dismissed the
-	 * processing dialog.
+	 * On a null result the checkbox goes back to the cached status, and the error dialog has
+	 * already dismissed the processing dialog.
 	 */
 	void changeStatusOfApplicaitonLogic() {
 
@@ -195,6 +195,8 @@ public class ToplantidayimFragment extends BaseFragment{
 			// backend.
 			temporaryCache.setSelectedToneId(subscriber.getTone().getToneId());
 			((ToplantidayimActivity_) this.getActivity()).initializeActivity();
+		} else {
+			checkboxToplantidayim.setChecked(temporaryCache.getUserDetail().getProtonStatus().equals("ACTIVE"));
 		}
 
 	}
@@ -254,8 +256,7 @@ public class ToplantidayimFragment extends BaseFragment{
 	 * is logged and leaves the button image as it was.
 	 */
 	void loadButtonImageFromWeb(String url, Button button) {
-		try {
-		    InputStream is = (InputStream) new URL(url).getContent();
+		try (InputStream is = (InputStream) new URL(url).getContent()) {
 		    Drawable originalDrawable = Drawable.createFromStream(is, "src name");
 		    Bitmap originalBitmap = ((BitmapDrawable) originalDrawable).getBitmap();
 		    float scale = getActivity().getResources().getDisplayMetrics().density;

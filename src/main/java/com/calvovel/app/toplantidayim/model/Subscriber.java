@@ -99,7 +99,7 @@ public class Subscriber extends BaseModel {
             sb.append(", [msisdn]: ");
             sb.append(getMsisdn());
             sb.append(", [password]: ");
-            sb.append(getPassword());
+            sb.append(getPassword() == null ? null : "******");
             sb.append(", [pushToken]: ");
             sb.append(getPushToken());
             sb.append(", [deviceId]: ");

@@ -15,8 +15,8 @@ public final class AlertUtil_
     }
 
     /**
-     * Lazy singleton that stores the application context, not the caller's. After the first call
-     * the argument is ignored.
+     * Lazy singleton whose context is the latest caller's, since a dialog needs an activity's
+     * window.
      */
     public static AlertUtil_ getInstance_(Context context) {
         if (instance_ == null) {
@@ -26,6 +26,7 @@ public final class AlertUtil_
             instance_.init_();
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
+        instance_.context = context;
         return instance_;
     }
 

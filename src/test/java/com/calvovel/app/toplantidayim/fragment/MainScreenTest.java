@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -87,6 +88,9 @@ public class MainScreenTest extends AppTestBase {
         checkbox().performClick();
         assertEquals("PASSIVE", backendValue("protonStatus"));
         assertFalse(checkbox().isChecked());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(permanentCache.password().get()));
+        }
         assertEquals(activity.getString(R.string.toplantidayim_fragment_text_2_inactive), text2());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonActivityToplantidayimFragment).getVisibility());
         assertFalse(permanentCache.isToplantidayimActive().get());
@@ -113,6 +117,7 @@ public class MainScreenTest extends AppTestBase {
         permanentCache.password().put("wrong");
         checkbox().performClick();
         assertEquals("ACTIVE", backendValue("protonStatus"));
+        assertTrue(checkbox().isChecked());
         assertEquals(activity.getString(R.string.dialog_default_error), dialogText());
         assertNoProcessingDialog();
     }

@@ -48,7 +48,8 @@ public class CalendarSyncTest extends AppTestBase {
 
     /**
      * The device has one e-mail account. Only event 11 is both in a visible calendar of it and
-     * owned by it; it has one instance tomorrow and one beyond two weeks.
+     * owned by it; it has one instance tomorrow and one beyond two weeks. Calendar 4 of that account,
+     * and so its event 41, has no owner.
      */
     @Before
     public void fillCalendar() {
@@ -57,12 +58,14 @@ public class CalendarSyncTest extends AppTestBase {
         insert(Calendars.CONTENT_URI, Calendars._ID, 1, Calendars.ACCOUNT_NAME, "ali@example.com", Calendars.CALENDAR_DISPLAY_NAME, "İş", Calendars.OWNER_ACCOUNT, "ali@example.com", Calendars.VISIBLE, 1);
         insert(Calendars.CONTENT_URI, Calendars._ID, 2, Calendars.ACCOUNT_NAME, "ali@example.com", Calendars.CALENDAR_DISPLAY_NAME, "Gizli", Calendars.OWNER_ACCOUNT, "ali@example.com", Calendars.VISIBLE, 0);
         insert(Calendars.CONTENT_URI, Calendars._ID, 3, Calendars.ACCOUNT_NAME, "veli@example.com", Calendars.CALENDAR_DISPLAY_NAME, "Veli", Calendars.OWNER_ACCOUNT, "veli@example.com", Calendars.VISIBLE, 1);
+        insert(Calendars.CONTENT_URI, Calendars._ID, 4, Calendars.ACCOUNT_NAME, "ali@example.com", Calendars.CALENDAR_DISPLAY_NAME, "Yerel", Calendars.VISIBLE, 1);
         insert(Events.CONTENT_URI, Events._ID, 11, Events.CALENDAR_ID, 1, Events.OWNER_ACCOUNT, "ali@example.com");
         insert(Events.CONTENT_URI, Events._ID, 12, Events.CALENDAR_ID, 1, Events.OWNER_ACCOUNT, "veli@example.com");
         insert(Events.CONTENT_URI, Events._ID, 21, Events.CALENDAR_ID, 2, Events.OWNER_ACCOUNT, "ali@example.com");
         insert(Events.CONTENT_URI, Events._ID, 31, Events.CALENDAR_ID, 3, Events.OWNER_ACCOUNT, "veli@example.com");
+        insert(Events.CONTENT_URI, Events._ID, 41, Events.CALENDAR_ID, 4);
         tomorrow = System.currentTimeMillis() + 24 * HOUR;
-        for (int eventId : new int[] {11, 12, 21, 31}) {
+        for (int eventId : new int[] {11, 12, 21, 31, 41}) {
             insert(Instances.CONTENT_URI, Instances.EVENT_ID, eventId, Instances.BEGIN, tomorrow, Instances.END, tomorrow + HOUR);
         }
         insert(Instances.CONTENT_URI, Instances.EVENT_ID, 11, Instances.BEGIN, tomorrow + 14 * 24 * HOUR, Instances.END, tomorrow + 15 * 24 * HOUR);

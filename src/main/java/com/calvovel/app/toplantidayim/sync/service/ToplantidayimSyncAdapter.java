@@ -171,7 +171,7 @@ public class ToplantidayimSyncAdapter extends AbstractThreadedSyncAdapter {
                     String owner = cur.getString(3);
                     // Being in a qualifying calendar is not enough. The event's owner must itself
                     // be one of the device emails.
-                    if (owner.equalsIgnoreCase(emailStr)) {
+                    if (emailStr.equalsIgnoreCase(owner)) {
                         // add event id list
                         eventIds.add(cur.getString(0));
                     }
