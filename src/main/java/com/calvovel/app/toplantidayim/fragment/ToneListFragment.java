@@ -140,7 +140,7 @@ public class ToneListFragment extends BaseFragment {
 		if (subscriber != null) {
 			resetAdapter();
 			((ToplantidayimActivity_) this.getActivity()).callRequiredServices();
-			openSuccessDialogForCalendarTone(selectedValue,
+			openSuccessDialogForFromNowTone(selectedValue,
 					currentSelectedTone);
 
 		} else {
@@ -162,22 +162,22 @@ public class ToneListFragment extends BaseFragment {
 
 	}
 
-	void openSuccessDialogForCalendarTone(int calendarValue, Tone tone) {
-		String changingClass;
+	void openSuccessDialogForFromNowTone(int hours, Tone tone) {
+		String twitterText;
 		// Values below 24 use the hour texts, and anything else uses the day texts. The text for
 		// the tone id must exist, or replace throws NullPointerException.
-		if (calendarValue < 24) {
-			changingClass = (String) temporaryCache
+		if (hours < 24) {
+			twitterText = temporaryCache
 					.getDynamicTexts()
 					.get(ToplantidayimConstants.twitterTextsForHourTone
 							.get(tone.getToneId()));
 
 			// Replaces every lowercase x, not only the first. For example, "for x hours" with 3
 			// becomes "for 3 hours".
-			changingClass = changingClass.replace("x", calendarValue + "");
+			twitterText = twitterText.replace("x", hours + "");
 
 		} else {
-			changingClass = (String) temporaryCache.getDynamicTexts().get(
+			twitterText = temporaryCache.getDynamicTexts().get(
 					ToplantidayimConstants.twitterTextsForDayTone.get(tone
 							.getToneId()));
 
@@ -185,7 +185,7 @@ public class ToneListFragment extends BaseFragment {
 
 		ThemeDialog dialogToneSelectSuccess = new ThemeDialog(getActivity(),
 				R.drawable.ic_dialog_check, tone,
-				R.string.dialog_default_button, true, changingClass);
+				R.string.dialog_default_button, true, twitterText);
 
 		// Only the button acts on the share checkbox, so outside taps must not close the dialog.
 		// Back still cancels because cancelable is true.
