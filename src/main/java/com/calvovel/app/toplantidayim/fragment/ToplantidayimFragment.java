@@ -284,25 +284,25 @@ public class ToplantidayimFragment extends BaseFragment{
 	 * Shows a pushed notification message once.
 	 */
 	void prepareNotificationDialog() {
-		Bundle intent = getActivity().getIntent().getExtras();
-		if (intent != null
-				&& (String) intent
+		Bundle extras = getActivity().getIntent().getExtras();
+		if (extras != null
+				&& extras
 						.getString("NOTIFICATION_STR") != null) {
-			String notfStr = intent
+			String notfStr = extras
 					.getString("NOTIFICATION_STR");
 			// The extra is removed so the same intent does not show the dialog again when the view
 			// is rebuilt.
 			getActivity().getIntent().removeExtra(
 					"NOTIFICATION_STR");
 
-			ThemeDialog dialogToneSelectSuccess = new ThemeDialog(
+			ThemeDialog notificationDialog = new ThemeDialog(
 					getActivity(),
 					R.drawable.ic_dialog_check,
 					Html.fromHtml(notfStr),
 					R.string.dialog_default_button,
 					true);
-			app.setDialog(dialogToneSelectSuccess);
-			dialogToneSelectSuccess.show();
+			app.setDialog(notificationDialog);
+			notificationDialog.show();
 		}
 
 	}
