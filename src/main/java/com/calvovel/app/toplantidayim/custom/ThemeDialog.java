@@ -40,8 +40,8 @@ public class ThemeDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_theme);
 
-		LinearLayout smsLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
-		smsLayout.setVisibility(View.GONE);
+		LinearLayout socialMediaLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
+		socialMediaLayout.setVisibility(View.GONE);
 		
 		Button dialogButton = (Button) findViewById(R.id.buttonNeutralThemeDialog);
 		dialogButton.setText(buttonTextId);
@@ -85,8 +85,8 @@ public class ThemeDialog extends Dialog {
 		});
 		
 
-		LinearLayout smsLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
-		smsLayout.setVisibility(View.GONE);
+		LinearLayout socialMediaLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
+		socialMediaLayout.setVisibility(View.GONE);
 		
 		TextView textView1 = (TextView) findViewById(R.id.textViewThemeDialog1);
 		textView1.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class ThemeDialog extends Dialog {
 			}
 		});
 		
-		LinearLayout smsLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
-		smsLayout.setVisibility(View.GONE);
+		LinearLayout socialMediaLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
+		socialMediaLayout.setVisibility(View.GONE);
 
 
 		TextView textView1 = (TextView) findViewById(R.id.textViewThemeDialog1);
@@ -163,8 +163,8 @@ public class ThemeDialog extends Dialog {
 		// in the resource must be doubled.
 		String stringMessage = MessageFormat.format(text, tone.getToneName());
 
-		LinearLayout smsLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
-		smsLayout.setVisibility(View.VISIBLE);
+		LinearLayout socialMediaLayout = (LinearLayout)findViewById(R.id.socialMediaLayout);
+		socialMediaLayout.setVisibility(View.VISIBLE);
 		final CheckBox twitter = (CheckBox)findViewById(R.id.checkboxShareTwitter);
 		// Adds 10dp to the left padding. At density 2.0 that is (int)(20 + 0.5) = 20 px, and at
 		// 1.5 it is (int)(15.5) = 15 px.
