@@ -28,9 +28,6 @@ public interface SubscriberUserClientIF
 
     public RestResponse registerPushToken(RegisterPushToken pushToken) throws RestClientException;
 
-    /**
-     * Takes a RegisterAppsFlyerId, even though the parameter is named pushToken.
-     */
-    public RestResponse registerAppsFlyerId(RegisterAppsFlyerId pushToken) throws RestClientException;
+    public RestResponse registerAppsFlyerId(RegisterAppsFlyerId appsFlyerId) throws RestClientException;
 
 }
