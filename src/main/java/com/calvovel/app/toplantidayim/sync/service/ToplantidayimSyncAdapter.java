@@ -122,12 +122,11 @@ public class ToplantidayimSyncAdapter extends AbstractThreadedSyncAdapter {
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         // Only accounts whose names look like email addresses count. With none, no calendar
         // matches and the result is empty.
-        AccountManager mAccountManager = AccountManager.get(mContext);
-        Account[] accounts = mAccountManager.getAccounts();
+        AccountManager accountManager = AccountManager.get(mContext);
+        Account[] accounts = accountManager.getAccounts();
         for (Account account : accounts) {
             if (emailPattern.matcher(account.name).matches()) {
-                String possibleEmail = account.name;
-                emailAccounts.add(possibleEmail);
+                emailAccounts.add(account.name);
             }
         }
 
